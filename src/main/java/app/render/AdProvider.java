@@ -1,0 +1,8 @@
+package app.render;
+
+/**
+ * 广告提供商
+ */
+public interface AdProvider {
+
+}
