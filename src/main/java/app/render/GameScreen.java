@@ -97,14 +97,14 @@ public class GameScreen implements Screen {
 	}
         
         public void startRandomDeal() {
-            SpiderGame.getInstance().platform.onNewGame();
-            SpiderGame.getInstance().platform.logEvent("Game", "NewGame_RandomDeal", "");
+            SpiderGame.getInstance().platform.showGameAds();
+            SpiderGame.getInstance().platform.trackEvent("Game", "NewGame_RandomDeal", "");
             world.startNewGame("Random");
     	}
     	
     	public void startWinningDeal() {
-            SpiderGame.getInstance().platform.logEvent("Game", "NewGame_WinningDeal", "");
-            SpiderGame.getInstance().platform.onNewGame();
+            SpiderGame.getInstance().platform.trackEvent("Game", "NewGame_WinningDeal", "");
+            SpiderGame.getInstance().platform.showGameAds();
             world.startNewGame("Winning");
     	}
 

@@ -59,11 +59,11 @@ public class SpiderGame extends Game {
 	}
         
         public void enterGame() {
-            platform.setCurrentScreen("Game");
+            platform.trackScreen("Game");
             if(config.orientation == 1)
-                platform.applyPrimaryLayout();
+                platform.showBanner();
             else
-                platform.applySecondaryLayout();
+                platform.hideBanner();
 		setScreen(gameScreen);
                 // The first entry always applies difficulty. Later entries apply it only if the
                 // menu changed it, and otherwise just resend the orientation command.
@@ -76,16 +76,16 @@ public class SpiderGame extends Game {
                         applyDifficulty();
                     else
                         if(config.orientation == 1)
-                            platform.sendCommand(1);
+                            platform.setOrientation(1);
                         else
                             if(config.orientation == 2)
-                                platform.sendCommand(2);
+                                platform.setOrientation(2);
                 }
 	}
         
 	public void showSettings() {
-		platform.setCurrentScreen("Setting");
-                platform.applySecondaryLayout();
+		platform.trackScreen("Setting");
+                platform.hideBanner();
                 platform.openSettings();
 	}
         
@@ -97,7 +97,7 @@ public class SpiderGame extends Game {
 	}
 	
 	public void showLeaderboard() {
-                platform.showLeaderboard();
+                platform.onGamePaused();
         }
         
         public void hideBanner() {
@@ -105,40 +105,40 @@ public class SpiderGame extends Game {
         }
         
         public void showAd() {
-                platform.showAd();
+                platform.disableSound();
         }
         
         public void loadSoundSetting() {
-                GameFlags.soundEnabled = platform.isSoundEnabled();
+                GameFlags.soundEnabled = platform.isRewardedAdReady();
         }
         
         public void setPlatformState(int score, int streak, int wins) {
-                platform.submitScore(score);
-                platform.submitStreak(streak);
-                platform.submitWins(wins);
+                platform.setFaceCard(score);
+                platform.setCardBack(streak);
+                platform.setBackground(wins);
         }
         
         public void applyDifficulty() {
                 // Orientation values other than 1 and 2 do nothing here.
                 if(config.orientation == 1) {
-                        platform.sendCommand(1);
+                        platform.setOrientation(1);
                         gameScreen.setMode(1);
                         menuScreen.setMode(1);
                 }
                 else
                 if(config.orientation == 2) {
-                        platform.sendCommand(2);
+                        platform.setOrientation(2);
                         gameScreen.setMode(2);
                         menuScreen.setMode(2);
                 }
         }
         
         public void showFullscreenAd() {
-            platform.sendCommand(3);
+            platform.setOrientation(3);
         }
         
         public void showBannerAd() {
-            platform.sendCommand(4);
+            platform.setOrientation(4);
         }
 
         @Override

@@ -77,8 +77,8 @@ public class SpiderInputHandler implements InputProcessor {
 		// needsRelayout and a second press exits. If it is ready, the first press shows animator2,
 		// and repeats do nothing until needsRelayout is cleared again.
 		if(keycode == Keys.BACK) {
-			if(SpiderGame.getInstance().platform.isOverlayShown()) {
-                                SpiderGame.getInstance().platform.closeOverlay();
+			if(SpiderGame.getInstance().platform.isFullscreenAdReady()) {
+                                SpiderGame.getInstance().platform.onGameResumed();
                         }
                         else {
                             if(!config.ready) {
@@ -90,7 +90,7 @@ public class SpiderInputHandler implements InputProcessor {
                             else {
                                 if(!config.needsRelayout) {
                                     config.needsRelayout = true;
-                                    world.animator2.show();
+                                    world.animator2.finish();
                                 }
                             }
                         }
@@ -182,8 +182,8 @@ public class SpiderInputHandler implements InputProcessor {
 				}
                                 // While animator2 is visible, it takes the touch and the undo
                                 // check is skipped.
-                                if(world.animator2.isVisible()) {
-                                    world.animator2.touchDown(touchPoint.x, touchPoint.y);
+                                if(world.animator2.isDone()) {
+                                    world.animator2.handleTouch(touchPoint.x, touchPoint.y);
                                     break;
                                 }
                                 // Undo runs only when the menu is open and getUndoEnabled()
@@ -234,7 +234,7 @@ public class SpiderInputHandler implements InputProcessor {
                                         // The menu buttons are released first. The first matching
                                         // action then ends handling of this touch.
                                         if(menuPanel.isPlayTouched(touchPoint.x, touchPoint.y)) {
-                                            SpiderGame.getInstance().platform.onPlayButton();
+                                            SpiderGame.getInstance().platform.openNewGameDialog();
                                             break;
                                         }
                                         else
@@ -248,21 +248,21 @@ public class SpiderInputHandler implements InputProcessor {
                                             }
                                 }
 				// Exit confirmation dialog.
-				if(world.animator2.isVisible()) {
+				if(world.animator2.isDone()) {
 					// The action runs only if the release lands on the same dialog button that was
 					// pressed. The buttons are released in every case.
-					if(world.animator2.getPressedButton().equals("No_Exit") &&
-                                                world.animator2.isButtonTouched(world.animator2.getPressedButton(), touchPoint.x, touchPoint.y)) {
+					if(world.animator2.getSelectedName().equals("No_Exit") &&
+                                                world.animator2.isItemTouched(world.animator2.getSelectedName(), touchPoint.x, touchPoint.y)) {
                                             config.needsRelayout = false;
-                                            world.animator2.hide();
+                                            world.animator2.reset();
 					}
-					else if(world.animator2.getPressedButton().equals("Yes_Exit") &&
-                                                world.animator2.isButtonTouched(world.animator2.getPressedButton(), touchPoint.x, touchPoint.y)) {
+					else if(world.animator2.getSelectedName().equals("Yes_Exit") &&
+                                                world.animator2.isItemTouched(world.animator2.getSelectedName(), touchPoint.x, touchPoint.y)) {
                                             config.needsRelayout = false;
-                                            world.animator2.hide();
+                                            world.animator2.reset();
                                             Gdx.app.exit();
 					}
-                                        world.animator2.releaseButtons();
+                                        world.animator2.deselectAll();
 				}
 				if(!dragging) {
 					// Handle stock deal.
@@ -371,8 +371,8 @@ public class SpiderInputHandler implements InputProcessor {
                                                 // heights below the previous one. With cardHeight
                                                 // 150, card 2 sits 105 units below card 0.
                                                 for(int i = 0; i < dragIndices.size(); ++i) {
-                                                    cards[dragIndices.get(i)].setX(touchPoint.x + world.getZoom());
-                                                    cards[dragIndices.get(i)].setY(touchPoint.y + world.getTimer() + (i * config.cardHeight * 0.35f));
+                                                    cards[dragIndices.get(i)].setX(touchPoint.x + world.getDragOffsetX());
+                                                    cards[dragIndices.get(i)].setY(touchPoint.y + world.getDragOffsetY() + (i * config.cardHeight * 0.35f));
                                                 }
                                             }
 					}
@@ -392,7 +392,7 @@ public class SpiderInputHandler implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

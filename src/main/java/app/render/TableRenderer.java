@@ -188,8 +188,8 @@ public class TableRenderer {
             if (messagePanel.isAnimating() || messagePanel.isOpen()) {
                 messagePanel.draw(g);
             }
-            if (world.isPaused()) {
-                world.pauseOverlay.render(g);
+            if (world.getPaused()) {
+                world.animator3.draw(g);
             }
             // The badge is hidden while automatic moves run, even when undo is enabled.
             if (world.getUndoEnabled() && !world.autoMove) {
@@ -226,15 +226,15 @@ public class TableRenderer {
                         }
                     }
                 } else {
-                    world.animator2.render(g);
+                    world.animator2.draw(g);
                 }
             }
         } else {
             // The right button is drawn only while sound is enabled; the left one is always drawn.
             if (GameFlags.soundEnabled) {
-                world.rightButton.render(g);
+                world.rightButton.draw(g);
             }
-            world.leftButton.render(g);
+            world.leftButton.draw(g);
         }
 
 
@@ -255,8 +255,8 @@ public class TableRenderer {
         boolean movesLabel1 = assets.showMoves;
         if (assets.orientation == 1) {
             if (scoreLabel1) {
-                assets.hudShadowFont.draw(batch, world.getStatusText(), 1, 10);
-                assets.hudFont.draw(batch, world.getStatusText(), 0, 9);
+                assets.hudShadowFont.draw(batch, world.getScoreText(), 1, 10);
+                assets.hudFont.draw(batch, world.getScoreText(), 0, 9);
             }
             if (movesLabel1) {
                 assets.hudShadowFont.draw(batch, world.getMessageText(), assets.referenceWidth - assets.movesLayout.width + 1, 10);
@@ -264,21 +264,21 @@ public class TableRenderer {
             }
             if (timeLabel1) {
                 // Centring example: referenceWidth 480 and a layout width 60 give x = 210.
-                assets.hudShadowFont.draw(batch, world.getTitleText(), (assets.referenceWidth - assets.timeLayout.width) / 2f + 1, 10);
-                assets.hudFont.draw(batch, world.getTitleText(), (assets.referenceWidth - assets.timeLayout.width) / 2f, 9);
+                assets.hudShadowFont.draw(batch, world.getTimeText(), (assets.referenceWidth - assets.timeLayout.width) / 2f + 1, 10);
+                assets.hudFont.draw(batch, world.getTimeText(), (assets.referenceWidth - assets.timeLayout.width) / 2f, 9);
             }
         } else {
             if (scoreLabel1) {
-                assets.hudShadowFont.draw(batch, world.getStatusText(), 2.5f, assets.referenceHeight - 19);
-                assets.hudFont.draw(batch, world.getStatusText(), 2, assets.referenceHeight - 19 - 0.5f);
+                assets.hudShadowFont.draw(batch, world.getScoreText(), 2.5f, assets.referenceHeight - 19);
+                assets.hudFont.draw(batch, world.getScoreText(), 2, assets.referenceHeight - 19 - 0.5f);
             }
             if (movesLabel1) {
                 assets.hudShadowFont.draw(batch, world.getMessageText(), assets.referenceWidth - assets.movesLayout.width + 0.5f - 2, assets.referenceHeight - 19);
                 assets.hudFont.draw(batch, world.getMessageText(), assets.referenceWidth - assets.movesLayout.width - 2, assets.referenceHeight - 19 - 0.5f);
             }
             if (timeLabel1) {
-                assets.hudShadowFont.draw(batch, world.getTitleText(), (assets.referenceWidth - assets.timeLayout.width) / 2f + 0.5f, assets.referenceHeight - 19);
-                assets.hudFont.draw(batch, world.getTitleText(), (assets.referenceWidth - assets.timeLayout.width) / 2f, assets.referenceHeight - 19 - 0.5f);
+                assets.hudShadowFont.draw(batch, world.getTimeText(), (assets.referenceWidth - assets.timeLayout.width) / 2f + 0.5f, assets.referenceHeight - 19);
+                assets.hudFont.draw(batch, world.getTimeText(), (assets.referenceWidth - assets.timeLayout.width) / 2f, assets.referenceHeight - 19 - 0.5f);
             }
         }
     }

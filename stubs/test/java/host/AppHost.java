@@ -1,0 +1,35 @@
+// The host program for the README's start command: starts the game in Robolectric with GameHost,
+// runs frames at about 60 a second for a few seconds, with Android's log on standard output.
+package host;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import app.render.SpiderGame;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+	@Test
+	public void run() {
+		ShadowLog.stream = System.out;
+		GameHost host = new GameHost(1280, 720);
+		host.frames(240);
+		SpiderGame game = SpiderGame.getInstance();
+		System.out.println("Screen: " + (game.getScreen() == game.gameScreen ? "Game" : game.getScreen()));
+		host.close();
+	}
+
+	public static void main(String[] args) {
+		Result result = new JUnitCore().run(Request.method(AppHost.class, "run"));
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+}

@@ -1,0 +1,86 @@
+// Stand-in for the device's GL thread: starts AndroidLauncher in Robolectric, gives libGDX a
+// surface of the given size and runs its frames, and passes touches and keys to the game view.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.beldafen.solitaire_spider.android.AndroidLauncher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class GameHost {
+	public final ActivityController<AndroidLauncher> controller;
+	public final AndroidLauncher activity;
+	public final AndroidGraphics graphics;
+	private final GL10 gl10 = GlStandIn.gl10();
+
+	public GameHost(int width, int height) {
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		activity = controller.get();
+		graphics = (AndroidGraphics) activity.getGraphics();
+		graphics.setGL20(GlStandIn.gl20());
+		graphics.onSurfaceChanged(gl10, width, height);
+	}
+
+	/** Runs one frame about 16 ms after the last, then what the frame posted to the main thread. */
+	public void frame() {
+		try {
+			Thread.sleep(16);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		graphics.onDrawFrame(gl10);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			frame();
+		}
+	}
+
+	/** Runs frames until done holds, at most max of them. */
+	public void framesUntil(BooleanSupplier done, int max) {
+		for (int i = 0; i < max && !done.getAsBoolean(); i++) {
+			frame();
+		}
+	}
+
+	/** A touch at screen pixel (x, y): down, up, each seen at the next frame. */
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		View view = graphics.getView();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	public void key(int keyCode) {
+		View view = graphics.getView();
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frame();
+	}
+
+	/** Ends the GL thread and the activity while frames can still run. */
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+}
