@@ -19,7 +19,14 @@ public class AppHost {
 	public void run() {
 		ShadowLog.stream = System.out;
 		GameHost host = new GameHost(1280, 720);
-		host.frames(240);
+		for (int i = 0; i < 240; i++) {
+			host.frame();
+			try {
+				Thread.sleep(16);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
 		SpiderGame game = SpiderGame.getInstance();
 		System.out.println("Screen: " + (game.getScreen() == game.gameScreen ? "Game" : game.getScreen()));
 		host.close();

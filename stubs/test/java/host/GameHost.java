@@ -16,6 +16,7 @@ import com.beldafen.solitaire_spider.android.AndroidLauncher;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -34,13 +35,12 @@ public class GameHost {
 		graphics.onSurfaceChanged(gl10, width, height);
 	}
 
-	/** Runs one frame about 16 ms after the last, then what the frame posted to the main thread. */
+	/**
+	 * Runs one frame 16 ms after the last on the device's clock (Robolectric's, which libGDX reads
+	 * too), then what the frame posted to the main thread.
+	 */
 	public void frame() {
-		try {
-			Thread.sleep(16);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		graphics.onDrawFrame(gl10);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -51,10 +51,18 @@ public class GameHost {
 		}
 	}
 
-	/** Runs frames until done holds, at most max of them. */
+	/**
+	 * Runs frames until done holds, at most max of them, a millisecond apart in real time: assets
+	 * load on libGDX's own thread.
+	 */
 	public void framesUntil(BooleanSupplier done, int max) {
 		for (int i = 0; i < max && !done.getAsBoolean(); i++) {
 			frame();
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 

@@ -30,7 +30,7 @@ public class StartTest {
 	public void startingTheAppDealsTheFirstGame() {
 		host = new GameHost(1280, 720);
 		SpiderGame game = SpiderGame.getInstance();
-		host.framesUntil(() -> game.getScreen() != null, 300);
+		host.framesUntil(() -> game.getScreen() != null, 3000);
 		assertSame(game.gameScreen, game.getScreen());
 
 		GameWorld world = game.gameScreen.world;
