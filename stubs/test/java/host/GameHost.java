@@ -87,8 +87,25 @@ public class GameHost {
 		frame();
 	}
 
-	/** Ends the GL thread and the activity while frames can still run. */
+	/**
+	 * Ends the activity. A finishing activity's pause waits for the GL thread to run one more
+	 * frame, so one runs frames beside it until the activity is destroyed.
+	 */
 	public void close() {
+		Thread glThread = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted()) {
+				graphics.onDrawFrame(gl10);
+				try {
+					Thread.sleep(1);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		if (activity.isFinishing()) {
+			glThread.start();
+		}
 		controller.pause().stop().destroy();
+		glThread.interrupt();
 	}
 }
