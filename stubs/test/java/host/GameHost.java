@@ -4,6 +4,7 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,7 +29,12 @@ public class GameHost {
 	private final GL10 gl10 = GlStandIn.gl10();
 
 	public GameHost(int width, int height) {
-		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		this(null, width, height);
+	}
+
+	/** Starts the launcher with the given intent, as from a notification. */
+	public GameHost(Intent intent, int width, int height) {
+		controller = Robolectric.buildActivity(AndroidLauncher.class, intent).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		graphics.setGL20(GlStandIn.gl20());
