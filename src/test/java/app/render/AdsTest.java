@@ -1,0 +1,144 @@
+package app.render;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ad wrappers, as the ad-mediation SDK calls them, against the ad networks' stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	private final List<String> told = new ArrayList<>();
+	private final AdEventListener listener = new AdEventListener() {
+		@Override
+		public void onReceiveAd(AdProvider provider) {
+			told.add("received");
+		}
+
+		@Override
+		public void onFailedToReceiveAd(AdProvider provider, String reason) {
+			told.add("failed");
+		}
+	};
+
+	@After
+	public void clearIds() {
+		AdConfig.adColonyAppId = "";
+		AdConfig.adColonyZoneId = "";
+		AdConfig.facebookNativeId = "";
+		AdConfig.placementIds = new String[]{"", "", ""};
+		AdConfig.unityGameId = "";
+		AdConfig.vungleAppId = "";
+	}
+
+	private long shown() {
+		return ShadowLog.getLogsForTag("AdManager").stream().filter(log -> log.msg.equals("Ad shown")).count();
+	}
+
+	@Test
+	public void adColonyIsReadyOnceConfiguredAndShowsItsVideo() {
+		AdColonyVideoAd ad = AdColonyVideoAd.getInstance();
+		ad.init(activity);
+		assertFalse(ad.isAdReady());
+		AdConfig.adColonyAppId = "app1";
+		AdConfig.adColonyZoneId = "zone1";
+		ad.init(activity);
+		assertTrue(ad.isAdReady());
+		ad.showAd();
+		assertEquals(1, shown());
+		assertFalse(ad.isAdReady());
+	}
+
+	@Test
+	public void appLovinIsReadyOnceLoadedAndShowsItsVideo() {
+		AppLovinVideoAd ad = AppLovinVideoAd.getInstance();
+		ad.init(activity);
+		assertTrue(ad.isAdReady());
+		ad.showAd();
+		assertEquals(1, shown());
+		assertFalse(ad.isAdReady());
+	}
+
+	@Test
+	public void unityIsReadyOnceInitialisedAndShowsItsVideo() {
+		UnityVideoAd.init(activity);
+		assertFalse(UnityVideoAd.isAdReady());
+		AdConfig.unityGameId = "1234";
+		UnityVideoAd.init(activity);
+		assertTrue(UnityVideoAd.isAdReady());
+		UnityVideoAd.showAd();
+		assertEquals(1, shown());
+	}
+
+	@Test
+	public void vungleIsReadyOnceInitialisedAndShowsItsVideo() {
+		VungleVideoAd ad = VungleVideoAd.getInstance();
+		ad.init2(activity);
+		assertFalse(ad.isAdReady());
+		AdConfig.vungleAppId = "vungle1";
+		ad.init2(activity);
+		assertTrue(ad.isAdReady());
+		ad.showAd();
+		assertEquals(1, shown());
+	}
+
+	@Test
+	public void theInMobiInterstitialTellsItsListenerAndShowsOncePerLoad() {
+		InMobiInterstitialAd off = new InMobiInterstitialAd(activity);
+		off.setListener(listener);
+		off.loadAd();
+		assertFalse(off.isAvailable());
+
+		AdConfig.placementIds = new String[]{"", "", "1469"};
+		InMobiInterstitialAd ad = new InMobiInterstitialAd(activity);
+		ad.setListener(listener);
+		ad.loadAd();
+		assertEquals(List.of("received"), told);
+		assertTrue(ad.isAvailable());
+		ad.showAd();
+		ad.showAd();
+		assertEquals(1, shown());
+		assertFalse(ad.isAvailable());
+	}
+
+	@Test
+	public void theFacebookNativeAdTellsItsListenerAndShowsOncePerLoadInADialog() {
+		FacebookNativeAd off = new FacebookNativeAd(activity);
+		off.setListener(listener);
+		off.loadAd();
+		assertEquals(List.of("failed"), told);
+		assertFalse(off.isLoaded());
+
+		AdConfig.facebookNativeId = "fb1";
+		FacebookNativeAd ad = new FacebookNativeAd(activity);
+		ad.setListener(listener);
+		ad.loadAd();
+		assertEquals(List.of("failed", "received"), told);
+		assertTrue(ad.isLoaded());
+		assertNull(ShadowDialog.getLatestDialog());
+		ad.showAd();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof NativeAdDialog && dialog.isShowing());
+		ad.showAd();
+		assertSame(dialog, ShadowDialog.getLatestDialog());
+		assertEquals(1, shown());
+	}
+}
