@@ -2,6 +2,8 @@
 // runs frames at about 60 a second for a few seconds, with Android's log on standard output.
 package host;
 
+import android.content.pm.ActivityInfo;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -18,7 +20,7 @@ public class AppHost {
 	@Test
 	public void run() {
 		ShadowLog.stream = System.out;
-		GameHost host = new GameHost(1280, 720);
+		GameHost host = new GameHost(720, 1280);
 		for (int i = 0; i < 240; i++) {
 			host.frame();
 			try {
@@ -29,6 +31,9 @@ public class AppHost {
 		}
 		SpiderGame game = SpiderGame.getInstance();
 		System.out.println("Screen: " + (game.getScreen() == game.gameScreen ? "Game" : game.getScreen()));
+		int orientation = host.activity.getRequestedOrientation();
+		System.out.println("Orientation: " + (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "portrait"
+				: orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "landscape" : orientation));
 		host.close();
 	}
 

@@ -72,7 +72,7 @@ public class GameWorld {
      * Fixed length; the constructor fills every entry, so no element is null after construction.
      * Two 52-card decks; the tableau and stock lists hold indexes into this array, not Card
      * objects.
-     * One entry per card; the column lists and temp hold indices into this array, so every stored
+     * One entry per card; the column lists and movingCards hold indices into this array, so every stored
      * index must be in 0..103.
      * 104 slots, two full decks. The tableau lists, movingCards and foundation2 store indices into
      * this array, not Card objects.
@@ -163,9 +163,12 @@ public class GameWorld {
      */
     public float[] columnX = new float[5];
     public float[] columnY = new float[5];
-    public float[] foundationX = new float[8];
     /**
      * foundation card slot X coordinate into array
+     */
+    public float[] foundationX = new float[8];
+    /**
+     * foundation card slot Y coordinate into array
      */
     public float[] foundationY = new float[8];
     /**
@@ -173,12 +176,12 @@ public class GameWorld {
      * Index i is the x position of column i + 1; the column numbers used in completedColumn run
      * from 1 to 10.
      * One x position per tableau column, 0 for tableau1 through 9 for tableau10.
+     * Cards can be at 10 possible x positions
      */
     public float[] columnX2 = new float[10];
     /**
      * Indexed by position in movingCards, so a move can animate at most 25 cards.
-     * Cards can be at 10 possible x positions
-     * Per held card, indexed by position in temp, so no more than 25 cards can be held while an
+     * Per held card, indexed by position in movingCards, so no more than 25 cards can be held while an
      * animation starts.
      * Per-card x and y velocities for the move animation, indexed the same way as movingCards.
      */
@@ -246,7 +249,6 @@ public class GameWorld {
     private float accumulatedTime;
     /**
      * Frame count of the running animation
-     * foundation card slot Y coordinate into array
      */
     private int frameCounter;
     public TextLabel inputHandler;
@@ -447,7 +449,7 @@ public class GameWorld {
                     cards[tableau1.get(tableau1.size() - 1)].setX(cards[tableau1.get(tableau1.size() - 1)].getX() + gameContext.cardMoveSpeed * 0.5f * runTime);
                     // At zero width the face is switched, and the width keeps falling into
                     // negative values. That lets the second half of the flip mirror the first
-                    // until it reaches -cardSpacing.
+                    // until it reaches -cardWidth.
                     if (cards[tableau1.get(tableau1.size() - 1)].getWidth() <= 0) {
                         cards[tableau1.get(tableau1.size() - 1)].setFaceUp(true);
                         cards[tableau1.get(tableau1.size() - 1)].setFlipping(true);
