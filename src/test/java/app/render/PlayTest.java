@@ -46,6 +46,24 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
+	public void onlyARunInSequenceMovesAndAnEmptyColumnTakesAnyRun() {
+		layOut(new int[][]{{48, 28, 16}, {40}, {}, {37}}, new int[]{3, 1, 1, 1}, new int[0][], new int[0][]);
+		columns.get(3).addAll(0, columns.get(2));
+		columns.get(2).clear();
+		game.gameScreen.setMode(1);
+		host.frame();
+
+		tapCard(28);
+		settle();
+		assertEquals(Arrays.asList(48, 28, 16), columns.get(0).subList(columns.get(0).size() - 3, columns.get(0).size()));
+		assertEquals("Moves: 0", world.getMessageText());
+
+		tapCard(16);
+		settle();
+		assertEquals(Arrays.asList(16), columns.get(2));
+	}
+
+	@Test
 	public void theFaceDownCardAMoveUncoversTurnsFaceUp() {
 		layOut(new int[][]{{0, 16}, {20}}, new int[]{1, 1}, new int[0][], new int[0][]);
 		assertFalse(world.getCards()[0].isFaceUp());
