@@ -3,21 +3,17 @@ package app.render;
 import com.badlogic.gdx.Screen;
 
 /**
- * The menu screen SpiderGame builds beside the game screen. Nothing switches to it yet, so it
- * only keeps the layout mode it is given and the flag that tells enterGame whether a menu choice
- * changed the difficulty.
+ * The menu screen SpiderGame builds beside the game screen. Nothing switches to it yet, so it has
+ * nothing to draw or lay out; it holds the flag that tells enterGame whether a menu choice changed
+ * the difficulty.
  */
 public class MenuScreen implements Screen {
 	public boolean difficultyChanged;
-	private final SpiderGame game;
-	private int mode;
 
 	public MenuScreen(SpiderGame game) {
-		this.game = game;
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	@Override
