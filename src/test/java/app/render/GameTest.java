@@ -105,13 +105,13 @@ public abstract class GameTest {
 	}
 
 	/** A point on the card's top strip, which the cards above it leave uncovered, in pixels. */
-	float[] centre(int id) {
+	float[] grip(int id) {
 		Card card = world.getCards()[id];
 		return new float[]{(card.getX() + card.getWidth() / 2) * 2, (card.getY() + card.getHeight() * 0.15f) * 2};
 	}
 
 	void tapCard(int id) {
-		float[] p = centre(id);
+		float[] p = grip(id);
 		host.tap(p[0], p[1]);
 	}
 
@@ -121,13 +121,13 @@ public abstract class GameTest {
 	}
 
 	void drag(int id, float[] to) {
-		float[] from = centre(id);
+		float[] from = grip(id);
 		host.touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
 		host.frame();
 		for (int step = 1; step <= 4; step++) {
 			host.touch(MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * step / 4, from[1] + (to[1] - from[1]) * step / 4);
 			host.frame();
-			}
+		}
 		host.touch(MotionEvent.ACTION_UP, to[0], to[1]);
 		host.frame();
 		settle();

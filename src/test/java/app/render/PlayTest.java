@@ -34,12 +34,12 @@ public class PlayTest extends GameTest {
 	@Test
 	public void aRunDraggedOntoAFittingColumnMovesAndADropElsewhereReturnsIt() {
 		layOut(new int[][]{{20, 16, 12}, {40}, {21}}, new int[]{3, 1, 1}, new int[0][], new int[0][]);
-		float[] onColumn2 = centre(top(1));
+		float[] onColumn2 = grip(top(1));
 		drag(16, onColumn2);
 		assertEquals(Arrays.asList(20, 16, 12), columns.get(0).subList(columns.get(0).size() - 3, columns.get(0).size()));
 		assertEquals("Moves: 0", world.getMessageText());
 
-		drag(16, centre(top(2)));
+		drag(16, grip(top(2)));
 		assertEquals(Integer.valueOf(20), Integer.valueOf(top(0)));
 		assertEquals(Arrays.asList(21, 16, 12), columns.get(2).subList(columns.get(2).size() - 3, columns.get(2).size()));
 		assertEquals("Moves: 1", world.getMessageText());
