@@ -1,10 +1,13 @@
 // Stand-in for the device's GL thread: starts AndroidLauncher in Robolectric, gives libGDX a
 // surface of the given size and runs its frames, and passes touches and keys to the game view.
+// It also turns the device when the launcher asks for the other orientation.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,8 +27,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class GameHost {
 	public final ActivityController<AndroidLauncher> controller;
-	public final AndroidLauncher activity;
-	public final AndroidGraphics graphics;
+	public AndroidLauncher activity;
+	public AndroidGraphics graphics;
 	private final GL10 gl10 = GlStandIn.gl10();
 
 	public GameHost(int width, int height) {
@@ -35,6 +38,11 @@ public class GameHost {
 	/** Starts the launcher with the given intent, as from a notification. */
 	public GameHost(Intent intent, int width, int height) {
 		controller = Robolectric.buildActivity(AndroidLauncher.class, intent).setup();
+		surface(width, height);
+	}
+
+	/** Gives the controller's activity a surface of the given size. */
+	private void surface(int width, int height) {
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		graphics.setGL20(GlStandIn.gl20());
@@ -42,11 +50,30 @@ public class GameHost {
 	}
 
 	/**
+	 * Turns the device when the launcher has asked for the orientation that its surface hasn't:
+	 * Android relaunches the activity with the new orientation and the swapped screen size.
+	 */
+	private void rotateIfAsked() {
+		int asked = activity.getRequestedOrientation();
+		boolean landscape = graphics.getWidth() > graphics.getHeight();
+		if (asked == (landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)) {
+			Configuration config = new Configuration(activity.getResources().getConfiguration());
+			config.orientation = landscape ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+			int widthDp = config.screenWidthDp;
+			config.screenWidthDp = config.screenHeightDp;
+			config.screenHeightDp = widthDp;
+			controller.configurationChange(config).visible();
+			surface(graphics.getHeight(), graphics.getWidth());
+		}
+	}
+
+	/**
 	 * Runs one frame 16 ms after the last on the device's clock (Robolectric's, which libGDX reads
-	 * too), then what the frame posted to the main thread.
+	 * too), then what the frame posted to the main thread. The device turns first if asked.
 	 */
 	public void frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		rotateIfAsked();
 		graphics.onDrawFrame(gl10);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -30,7 +30,12 @@ public abstract class GameTest {
 	@Before
 	public void start() {
 		beforeStart();
-		host = new GameHost(width(), height());
+		host = new GameHost(720, 1280);
+		attach();
+	}
+
+	/** Reads the running game, as relaunched too, once its first deal has landed. */
+	void attach() {
 		game = SpiderGame.getInstance();
 		host.framesUntil(() -> game.getScreen() != null, 3000);
 		world = game.gameScreen.world;
@@ -135,13 +140,5 @@ public abstract class GameTest {
 
 	/** What a test sets on the device before the app starts. */
 	void beforeStart() {
-	}
-
-	int width() {
-		return 720;
-	}
-
-	int height() {
-		return 1280;
 	}
 }

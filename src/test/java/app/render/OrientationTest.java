@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A stored landscape orientation is applied when the game is entered.
+ * A stored landscape orientation turns the device when the game is entered.
  */
 public class OrientationTest extends GameTest {
 
@@ -18,19 +18,11 @@ public class OrientationTest extends GameTest {
 				.putInt("ORIENTATION", 2).commit();
 	}
 
-	@Override
-	int width() {
-		return 1280;
-	}
-
-	@Override
-	int height() {
-		return 720;
-	}
-
 	@Test
-	public void theStoredOrientationTurnsTheScreenAndLaysTheTableOutForIt() {
+	public void theStoredOrientationTurnsTheScreenAndTheRelaunchedGameLaysTheTableOutForIt() {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
+		attach();
+		assertEquals(1280, host.graphics.getWidth());
 		assertEquals(360f, game.config.referenceHeight, 0.01f);
 		assertEquals(640f, game.config.referenceWidth, 0.01f);
 		float left = world.columnX2[0];

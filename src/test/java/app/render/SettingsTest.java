@@ -67,22 +67,36 @@ public class SettingsTest extends GameTest {
 		assertFalse(game.config.prefs.getBoolean("SHOW_MOVEABLE_CARDS", true));
 	}
 
-	@Test
-	public void theOrientationPickerStoresAndAppliesTheChoice() {
+	/** Picks the orientation at the grid position, then OK and Done. */
+	private void pickOrientation(int position) {
 		SettingsActivity settings = open().get();
 		settings.findViewById(R.id.setting_orientation).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogFragment picker = (DialogFragment) settings.getFragmentManager().findFragmentByTag("orientation");
 		GridView grid = picker.getDialog().findViewById(R.id.gridview);
-		View portrait = grid.getAdapter().getView(0, null, grid);
-		assertTrue(((CheckBox) portrait.findViewById(R.id.checkbox)).isChecked());
-
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+		View current = grid.getAdapter().getView(1 - position, null, grid);
+		assertTrue(((CheckBox) current.findViewById(R.id.checkbox)).isChecked());
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
 		picker.getDialog().findViewById(R.id.ok).performClick();
+		settings.findViewById(R.id.done).performClick();
+	}
+
+	@Test
+	public void theOrientationPickerStoresTheChoiceAndTheRelaunchedGameLaysOutForIt() {
+		pickOrientation(1);
 		host.frame();
 		assertEquals(2, game.config.getOrientation());
+		attach();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity.getRequestedOrientation());
+		assertEquals(640f, game.config.referenceWidth, 0.01f);
 		assertEquals(360f, game.config.referenceHeight, 0.01f);
+
+		pickOrientation(0);
+		host.frame();
+		attach();
+		assertEquals(1, game.config.getOrientation());
+		assertEquals(360f, game.config.referenceWidth, 0.01f);
+		assertEquals(640f, game.config.referenceHeight, 0.01f);
 	}
 
 	@Test
