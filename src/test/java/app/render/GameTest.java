@@ -112,7 +112,7 @@ public abstract class GameTest {
 	/** A point on the card's top strip, which the cards above it leave uncovered, in pixels. */
 	float[] grip(int id) {
 		Card card = world.getCards()[id];
-		return new float[]{(card.getX() + card.getWidth() / 2) * 2, (card.getY() + card.getHeight() * 0.15f) * 2};
+		return new float[]{(card.getX() + card.getWidth() / 2) * 2, (card.getY() + card.getHeight() * 0.05f) * 2};
 	}
 
 	void tapCard(int id) {

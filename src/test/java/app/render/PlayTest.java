@@ -74,6 +74,28 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
+	public void aFaceDownCardEndsARunSoTheRunUnderItsFaceUpQueenStays() {
+		int[] kingToTwo = {48, 44, 40, 36, 32, 28, 24, 20, 16, 12, 8, 4};
+		layOut(new int[][]{kingToTwo, {}, {}, {}, {}, {}, {}, {}, {}, {0}}, new int[]{11, 1, 1, 1, 1, 1, 1, 1, 1, 1}, new int[0][], new int[0][]);
+		tapCard(0);
+		settle();
+		assertEquals(Integer.valueOf(0), Integer.valueOf(top(0)));
+		assertTrue(columns.get(0).contains(48));
+		assertFalse(world.getCards()[48].isFaceUp());
+		assertEquals(0, world.getEmptySlotIndices().size());
+	}
+
+	@Test
+	public void aTapOnAFaceDownCardMovesNothing() {
+		layOut(new int[][]{{8, 4}, {12}}, new int[]{1, 1}, new int[0][], new int[0][]);
+		tapCard(8);
+		settle();
+		assertEquals(Arrays.asList(8, 4), columns.get(0).subList(columns.get(0).size() - 2, columns.get(0).size()));
+		assertEquals(Integer.valueOf(12), Integer.valueOf(top(1)));
+		assertEquals("Moves: 0", world.getMessageText());
+	}
+
+	@Test
 	public void aTapOnTheStockDealsOneCardOntoEachColumn() {
 		int[] pile = {60, 61, 62, 63, 64, 65, 66, 67, 68, 69};
 		layOut(new int[0][], new int[0], new int[][]{{50}, {51}, {70}, {71}, pile}, new int[0][]);

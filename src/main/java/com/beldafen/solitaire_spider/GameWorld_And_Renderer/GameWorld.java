@@ -1514,6 +1514,8 @@ public class GameWorld {
 
         }
         // CHECK IF THE MOVING CARDS FORM A VALID DESCENDING SEQUENCE
+        // A face-down card never leads one.
+        if (!cards[movingCards.get(0)].isFaceUp()) return false;
         if (movingCards.size() > 1) {
             char tempSuit = cards[movingCards.get(0)].getSuit();
             int tempRank = cards[movingCards.get(0)].getRank();
@@ -4231,7 +4233,7 @@ public class GameWorld {
                 // The bottom card of a non-empty column is always movable and always starts a suit
                 // run.
                 if (i == tableau1.size() - 1) { cards[tableau1.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau1.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau1.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau1.get(i)].getRank() && cards[tableau1.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau1.get(i)].getSuit())) {
                     cards[tableau1.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau1.get(i)].setMovable(false); break; }
                 // The rank and suit are recorded only after the card joins the run, so the next
@@ -4246,7 +4248,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau1.size() - 1) { cards[tableau1.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau1.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau1.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau1.get(i)].getRank() && cards[tableau1.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau1.get(i)].getSuit())) {
                     cards[tableau1.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau1.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau1.get(i)].getRank();
@@ -4260,7 +4262,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau2.size() - 1) { cards[tableau2.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau2.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau2.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau2.get(i)].getRank() && cards[tableau2.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau2.get(i)].getSuit())) {
                     cards[tableau2.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau2.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau2.get(i)].getRank();
@@ -4272,7 +4274,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau2.size() - 1) { cards[tableau2.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau2.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau2.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau2.get(i)].getRank() && cards[tableau2.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau2.get(i)].getSuit())) {
                     cards[tableau2.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau2.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau2.get(i)].getRank();
@@ -4286,7 +4288,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau3.size() - 1) { cards[tableau3.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau3.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau3.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau3.get(i)].getRank() && cards[tableau3.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau3.get(i)].getSuit())) {
                     cards[tableau3.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau3.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau3.get(i)].getRank();
@@ -4298,7 +4300,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau3.size() - 1) { cards[tableau3.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau3.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau3.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau3.get(i)].getRank() && cards[tableau3.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau3.get(i)].getSuit())) {
                     cards[tableau3.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau3.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau3.get(i)].getRank();
@@ -4312,7 +4314,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau4.size() - 1) { cards[tableau4.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau4.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau4.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau4.get(i)].getRank() && cards[tableau4.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau4.get(i)].getSuit())) {
                     cards[tableau4.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau4.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau4.get(i)].getRank();
@@ -4324,7 +4326,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau4.size() - 1) { cards[tableau4.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau4.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau4.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau4.get(i)].getRank() && cards[tableau4.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau4.get(i)].getSuit())) {
                     cards[tableau4.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau4.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau4.get(i)].getRank();
@@ -4338,7 +4340,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau5.size() - 1) { cards[tableau5.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau5.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau5.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau5.get(i)].getRank() && cards[tableau5.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau5.get(i)].getSuit())) {
                     cards[tableau5.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau5.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau5.get(i)].getRank();
@@ -4350,7 +4352,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau5.size() - 1) { cards[tableau5.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau5.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau5.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau5.get(i)].getRank() && cards[tableau5.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau5.get(i)].getSuit())) {
                     cards[tableau5.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau5.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau5.get(i)].getRank();
@@ -4364,7 +4366,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau6.size() - 1) { cards[tableau6.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau6.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau6.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau6.get(i)].getRank() && cards[tableau6.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau6.get(i)].getSuit())) {
                     cards[tableau6.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau6.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau6.get(i)].getRank();
@@ -4376,7 +4378,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau6.size() - 1) { cards[tableau6.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau6.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau6.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau6.get(i)].getRank() && cards[tableau6.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau6.get(i)].getSuit())) {
                     cards[tableau6.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau6.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau6.get(i)].getRank();
@@ -4390,7 +4392,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau7.size() - 1) { cards[tableau7.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau7.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau7.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau7.get(i)].getRank() && cards[tableau7.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau7.get(i)].getSuit())) {
                     cards[tableau7.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau7.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau7.get(i)].getRank();
@@ -4402,7 +4404,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau7.size() - 1) { cards[tableau7.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau7.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau7.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau7.get(i)].getRank() && cards[tableau7.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau7.get(i)].getSuit())) {
                     cards[tableau7.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau7.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau7.get(i)].getRank();
@@ -4416,7 +4418,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau8.size() - 1) { cards[tableau8.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau8.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau8.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau8.get(i)].getRank() && cards[tableau8.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau8.get(i)].getSuit())) {
                     cards[tableau8.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau8.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau8.get(i)].getRank();
@@ -4428,7 +4430,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau8.size() - 1) { cards[tableau8.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau8.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau8.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau8.get(i)].getRank() && cards[tableau8.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau8.get(i)].getSuit())) {
                     cards[tableau8.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau8.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau8.get(i)].getRank();
@@ -4442,7 +4444,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau9.size() - 1) { cards[tableau9.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau9.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau9.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau9.get(i)].getRank() && cards[tableau9.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau9.get(i)].getSuit())) {
                     cards[tableau9.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau9.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau9.get(i)].getRank();
@@ -4454,7 +4456,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau9.size() - 1) { cards[tableau9.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau9.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau9.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau9.get(i)].getRank() && cards[tableau9.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau9.get(i)].getSuit())) {
                     cards[tableau9.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau9.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau9.get(i)].getRank();
@@ -4468,7 +4470,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau10.size() - 1) { cards[tableau10.get(i)].setMovable(true); }
-                else if (prevRank + 1 == cards[tableau10.get(i)].getRank() && isSequenceValid(prevSuit, cards[tableau10.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau10.get(i)].getRank() && cards[tableau10.get(i)].isFaceUp() && isSequenceValid(prevSuit, cards[tableau10.get(i)].getSuit())) {
                     cards[tableau10.get(i)].setMovable(true);
                 } else { for (; i >= 0; i--) cards[tableau10.get(i)].setMovable(false); break; }
                 prevRank = cards[tableau10.get(i)].getRank();
@@ -4480,7 +4482,7 @@ public class GameWorld {
             prevSuit = 't'; prevRank = -10;
             for (; i >= 0; i--) {
                 if (i == tableau10.size() - 1) { cards[tableau10.get(i)].setSuitRun(true); }
-                else if (prevRank + 1 == cards[tableau10.get(i)].getRank() && isSuitSequence(prevSuit, cards[tableau10.get(i)].getSuit())) {
+                else if (prevRank + 1 == cards[tableau10.get(i)].getRank() && cards[tableau10.get(i)].isFaceUp() && isSuitSequence(prevSuit, cards[tableau10.get(i)].getSuit())) {
                     cards[tableau10.get(i)].setSuitRun(true);
                 } else { for (; i >= 0; i--) cards[tableau10.get(i)].setSuitRun(false); break; }
                 prevRank = cards[tableau10.get(i)].getRank();
