@@ -8,6 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.facebook.ads.NativeAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -120,7 +128,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void theFacebookNativeAdTellsItsListenerAndShowsOncePerLoadInADialog() {
+	public void theFacebookNativeAdTellsItsListenerAndShowsItsImagesOncePerLoadInADialog() throws Exception {
 		FacebookNativeAd off = new FacebookNativeAd(activity);
 		off.setListener(listener);
 		off.loadAd();
@@ -134,11 +142,25 @@ public class AdsTest {
 		assertEquals(List.of("failed", "received"), told);
 		assertTrue(ad.isLoaded());
 		assertNull(ShadowDialog.getLatestDialog());
+		NativeAd same = new NativeAd(activity, "fb1");
+		String[] urls = {same.getAdChoicesIcon().getUrl(), same.getAdIcon().getUrl(), same.getAdCoverImage().getUrl()};
+		for (int wait = 0; wait < 500 && Arrays.stream(urls).anyMatch(url -> ImagePreloader.get(url) == null); wait++) {
+			Thread.sleep(10);
+		}
 		ad.showAd();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof NativeAdDialog && dialog.isShowing());
+		ViewGroup view = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+		int[] colours = {Color.GRAY, Color.BLUE, Color.GREEN};
+		for (int i = 0; i < 3; i++) {
+			Bitmap bitmap = ((BitmapDrawable) ((ImageView) view.getChildAt(i)).getDrawable()).getBitmap();
+			assertEquals(colours[i], bitmap.getPixel(0, 0));
+		}
 		ad.showAd();
 		assertSame(dialog, ShadowDialog.getLatestDialog());
 		assertEquals(1, shown());
+
+		view.performClick();
+		assertEquals("Ad clicked", ShadowLog.getLogsForTag("AdManager").get(1).msg);
 	}
 }
