@@ -3,7 +3,7 @@ package app.render;
 import com.badlogic.gdx.Screen;
 
 /**
- * The menu screen SpiderGame builds beside the game screen. Nothing switches to it yet, so it has
+ * The menu screen SpiderGame builds beside the game screen. Nothing switches to it, so it has
  * nothing to draw or lay out; it holds the flag that tells enterGame whether a menu choice changed
  * the difficulty.
  */

@@ -21,7 +21,7 @@ import java.util.Arrays;
 public class PlayTest extends GameTest {
 
 	@Test
-	public void tappingACardMovesItOntoTheColumnWhereItFits() {
+	public void tappingACardMovesItOntoTheColumnWhereItFitsAndTheCountersShowIt() {
 		layOut(new int[][]{{8, 16}, {20}}, new int[]{2, 1}, new int[0][], new int[0][]);
 		tapCard(16);
 		settle();
@@ -29,6 +29,8 @@ public class PlayTest extends GameTest {
 		assertEquals(Integer.valueOf(8), Integer.valueOf(top(0)));
 		assertEquals("Moves: 1", world.getMessageText());
 		assertEquals("Score: 0", world.getScoreText());
+		host.frames(65 * 60);
+		assertTrue(world.getTimeText(), world.getTimeText().startsWith("Time: 1:0"));
 	}
 
 	@Test
@@ -159,16 +161,5 @@ public class PlayTest extends GameTest {
 		assertEquals(Integer.valueOf(16), Integer.valueOf(top(0)));
 		assertEquals(Integer.valueOf(20), Integer.valueOf(top(1)));
 		assertFalse(world.getCards()[0].isFaceUp());
-	}
-
-	@Test
-	public void theCountersShowScoreMovesAndTime() {
-		layOut(new int[][]{{8, 16}, {20}}, new int[]{2, 1}, new int[0][], new int[0][]);
-		tapCard(16);
-		settle();
-		host.frames(65 * 60);
-		assertEquals("Moves: 1", world.getMessageText());
-		assertEquals("Score: 0", world.getScoreText());
-		assertTrue(world.getTimeText(), world.getTimeText().startsWith("Time: 1:0"));
 	}
 }

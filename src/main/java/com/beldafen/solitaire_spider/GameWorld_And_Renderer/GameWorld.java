@@ -4500,7 +4500,7 @@ public class GameWorld {
     public boolean getPaused()                   { return paused; }
 
     /**
-     * The score is read from gameContext, so gameContext must be set before this is called.
+     * The score is the world's own score field, which moves, flips and completed runs change.
      * updateMoveValidity reads gameContext.amountOfSuits under the same requirement.
      */
     public int getScore()                        { return score; }
