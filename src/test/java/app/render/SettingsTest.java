@@ -67,7 +67,7 @@ public class SettingsTest extends GameTest {
 		assertFalse(game.config.prefs.getBoolean("SHOW_MOVEABLE_CARDS", true));
 	}
 
-	/** Picks the orientation at the grid position, then OK and Done. */
+	/** Picks the orientation at the grid position, the other one being checked, then OK and Done. */
 	private void pickOrientation(int position) {
 		SettingsActivity settings = open().get();
 		settings.findViewById(R.id.setting_orientation).performClick();
