@@ -115,6 +115,26 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
+	public void aTapOnTheStockWhileAColumnIsEmptyDealsNothingAndPlayGoesOn() {
+		int[] pile = {60, 61, 62, 63, 64, 65, 66, 67, 68, 69};
+		layOut(new int[][]{{8, 16}, {}, {20}}, new int[]{2, 1, 1}, new int[][]{{50}, {51}, {70}, {71}, pile}, new int[0][]);
+		columns.get(2).addAll(0, columns.get(1));
+		columns.get(1).clear();
+		game.config.unrestrictedDeal = false;
+		game.gameScreen.setMode(1);
+		host.frame();
+		host.tap((world.columnX[4] + game.config.cardWidth / 2) * 2, (world.columnY[4] + game.config.cardHeight / 2) * 2);
+		settle();
+		assertEquals(10, stock.get(4).size());
+		assertTrue(columns.get(1).isEmpty());
+		assertEquals("Moves: 0", world.getMessageText());
+
+		tapCard(16);
+		settle();
+		assertEquals(Integer.valueOf(8), Integer.valueOf(top(0)));
+	}
+
+	@Test
 	public void aCompletedRunLeavesItsColumnForAFoundation() {
 		int[] kingToTwo = {48, 44, 40, 36, 32, 28, 24, 20, 16, 12, 8, 4};
 		layOut(new int[][]{kingToTwo, {}, {}, {}, {}, {}, {}, {}, {}, {0}}, new int[]{12, 1, 1, 1, 1, 1, 1, 1, 1, 1}, new int[0][], new int[0][]);

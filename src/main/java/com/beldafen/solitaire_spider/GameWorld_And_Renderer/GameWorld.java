@@ -694,10 +694,6 @@ public class GameWorld {
      * with movingCards.get(a).
      */
     public void dealStack(int stack) {
-        // The snapshot is taken before the empty-column check, so it is saved even when the deal
-        // is refused.
-        saveSnapshot();
-
         // Unless unrestricted dealing is on, every tableau column must hold at least one card
         boolean temp = true;
         // Classic Spider rule: no dealing while any column is empty, unless the game setting
@@ -710,6 +706,7 @@ public class GameWorld {
         }
 
         if (temp == true) {
+            saveSnapshot();
             if (stack == 5) {
                 for (int a = 0; a < 10; a++) {
                     // Cards come off the end of the list, so the last element is the pile's top
@@ -756,14 +753,14 @@ public class GameWorld {
                 }
                 completedColumn = 21;
             }
+            // The snapshot, move counter, score display and state change run only for a deal.
+            moveCount++;
+            // The text is rewritten exactly once, when the count reaches 100, before
+            // updateScoreAndMoves refreshes the numbers.
+            if (moveCount == 100) gameContext.movesLayout.setText(gameContext.hudFont, "Moves: 000");
+            updateScoreAndMoves();
+            gameState = GameWorld.GameState.STOCKSTACK_TO_TABLEAU;
         }
-        // The move counter, score display and state change run whether or not the deal went ahead.
-        moveCount++;
-        // The text is rewritten exactly once, when the count reaches 100, before
-        // updateScoreAndMoves refreshes the numbers.
-        if (moveCount == 100) gameContext.movesLayout.setText(gameContext.hudFont, "Moves: 000");
-        updateScoreAndMoves();
-        gameState = GameWorld.GameState.STOCKSTACK_TO_TABLEAU;
     }
 
     private ArrayList<Integer> pendingCards = new ArrayList<Integer>();
