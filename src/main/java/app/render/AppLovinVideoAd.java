@@ -68,8 +68,7 @@ public class AppLovinVideoAd {
         if (isAdReady()) {
             AdLogger.log("AL: Show Ad!", "VideoAD");
             AdManager.onShowAd();
-            // The display listener ignores both events, so no reward or reload follows from a show
-            // here.
+            // Closing the video grants the reward and loads the next one.
             ad.show(activity, null, null, new AppLovinAdDisplayListener() {
                 @Override
                 public void adDisplayed(AppLovinAd ad) {
@@ -78,7 +77,10 @@ public class AppLovinVideoAd {
 
                 @Override
                 public void adHidden(AppLovinAd ad) {
-
+                    if (rewardListener != null) {
+                        rewardListener.onReward(true);
+                    }
+                    loadAd();
                 }
 
             }, null);

@@ -131,6 +131,14 @@ public class GridDialogFragment extends DialogFragment implements View.OnClickLi
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (imageIds != null) {
+			imageIds.recycle();
+		}
+	}
+
 	/**
 	 * Dismisses first, then reports whatever position is current, even if the user never changed
 	 * it.

@@ -84,7 +84,8 @@ public class PushChecker {
 			repeatCount = -1;
 		}
 
-		if (repeatCount == 0) {
+		// A config without a push id holds no push.
+		if (repeatCount == 0 && op.id != null) {
 			ret = op;
 		} else if (repeatCount == 1) {
 			// Shown once before: wait over 3 days (259200000 ms). Shown twice: over 5 days

@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -69,7 +70,9 @@ public class PushHistory {
 					ret.clear();
 				}
 				// The file is rewritten on every load, even when nothing was cleared.
-				p.save(new FileOutputStream(saveFile), "");
+				OutputStream os = new FileOutputStream(saveFile);
+				p.save(os, "");
+				os.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -131,11 +132,15 @@ public class PushNotifier {
 				p.load(is);
 				is.close();
 				p.setProperty("" + System.currentTimeMillis(), push.id);
-				p.save(new FileOutputStream(saveFile), "");
+				OutputStream os = new FileOutputStream(saveFile);
+				p.save(os, "");
+				os.close();
 			} else {
 				Properties p = new Properties();
 				p.setProperty("" + System.currentTimeMillis(), push.id);
-				p.save(new FileOutputStream(saveFile), "slen");
+				OutputStream os = new FileOutputStream(saveFile);
+				p.save(os, "slen");
+				os.close();
 			}
 		} catch (Exception e) {
 		}

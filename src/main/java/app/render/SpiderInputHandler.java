@@ -263,6 +263,8 @@ public class SpiderInputHandler implements InputProcessor {
                                             Gdx.app.exit();
 					}
                                         world.animator2.deselectAll();
+                                        // The dialog takes the whole touch, so nothing under it is dealt or moved.
+                                        break;
 				}
 				if(!dragging) {
 					// Handle stock deal.

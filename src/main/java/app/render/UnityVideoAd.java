@@ -32,9 +32,7 @@ public class UnityVideoAd {
             return;
         }
         AdLogger.log("U3: Load Ad!" + AdConfig.unityGameId, "VideoAD");
-        // The listener gets the activity stored by the previous init, which is null on the first
-        // call, because the field is updated only afterwards.
-        UnityAds.init(activity, AdConfig.unityGameId, new MyUnityListener(UnityVideoAd.activity));
+        UnityAds.init(activity, AdConfig.unityGameId, new MyUnityListener(activity));
         UnityAds.changeActivity(activity);
 
         UnityVideoAd.activity = activity;

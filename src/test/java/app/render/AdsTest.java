@@ -76,13 +76,15 @@ public class AdsTest {
 	}
 
 	@Test
-	public void appLovinIsReadyOnceLoadedAndShowsItsVideo() {
+	public void appLovinIsReadyOnceLoadedAndAWatchedVideoRewardsAndLoadsTheNext() {
 		AppLovinVideoAd ad = AppLovinVideoAd.getInstance();
+		ad.setRewardListener(success -> told.add("reward " + success));
 		ad.init(activity);
 		assertTrue(ad.isAdReady());
 		ad.showAd();
 		assertEquals(1, shown());
-		assertFalse(ad.isAdReady());
+		assertEquals(List.of("reward true"), told);
+		assertTrue(ad.isAdReady());
 	}
 
 	@Test

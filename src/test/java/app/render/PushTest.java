@@ -87,7 +87,7 @@ public class PushTest {
 	}
 
 	@Test
-	public void recordsAreForgottenAfterTenDaysAndAnInstalledAppIsNeverPushed() throws IOException {
+	public void recordsAreForgottenAfterTenDaysAndNothingIsPushedForAnInstalledAppOrWithoutAPush() throws IOException {
 		shownDaysAgo(12, 11, 10.5);
 		assertEquals(true, posts());
 
@@ -95,6 +95,9 @@ public class PushTest {
 		other.packageName = "com.example.other";
 		shadowOf(app.getPackageManager()).installPackage(other);
 		records.delete();
+		assertEquals(false, posts());
+
+		app.getSharedPreferences(UMGameAgent.STORE, 0).edit().remove("op_push").commit();
 		assertEquals(false, posts());
 	}
 }
