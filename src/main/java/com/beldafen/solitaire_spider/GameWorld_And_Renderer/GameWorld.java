@@ -753,7 +753,7 @@ public class GameWorld {
                 }
                 completedColumn = 21;
             }
-            // The snapshot, move counter, score display and state change run only for a deal.
+            // As with the snapshot, the move counter, score display and state change follow only a deal.
             moveCount++;
             // The text is rewritten exactly once, when the count reaches 100, before
             // updateScoreAndMoves refreshes the numbers.
