@@ -59,10 +59,10 @@ public class SpiderInputHandler implements InputProcessor {
 		column3Indices = world.getDragIndices();
 		column4Indices = world.getDropTargetIndices();
 		dragIndices = world.getRankIndices();                
-		downButton = world.getStockPosition();
-		upButton = world.getWastePosition();
-		menuPanel = world.getFoundationRenderer();
-		newGameButton = world.getHudRenderer();
+		downButton = world.getDownButton();
+		upButton = world.getUpButton();
+		menuPanel = world.getMainMenu();
+		newGameButton = world.getNewGameButton();
 		dragging = false;
 	}
 

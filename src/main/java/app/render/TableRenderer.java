@@ -122,10 +122,10 @@ public class TableRenderer {
         foundation8 = world.getMovableIndices();
         wasteStack = world.getRankIndices();
         dealCards = world.getPileSlots();
-        dealEffect = world.getStockPosition();
-        stockEffect = world.getWastePosition();
-        messagePanel = world.getFoundationRenderer();
-        menuBadge = world.getHudRenderer();
+        dealEffect = world.getDownButton();
+        stockEffect = world.getUpButton();
+        messagePanel = world.getMainMenu();
+        menuBadge = world.getNewGameButton();
     }
 
     /**

@@ -38,14 +38,14 @@ public class MenuTest extends GameTest {
 
 	@Test
 	public void theArrowsSlideTheTopMenuDownAndAway() {
-		assertFalse(world.getFoundationRenderer().isOpen());
+		assertFalse(world.getMainMenu().isOpen());
 		openMenu();
-		assertTrue(world.getFoundationRenderer().isOpen());
-		assertEquals(game.config.referenceHeight - 120, world.getFoundationRenderer().undoButton.getY(), 0.01f);
+		assertTrue(world.getMainMenu().isOpen());
+		assertEquals(game.config.referenceHeight - 120, world.getMainMenu().undoButton.getY(), 0.01f);
 		host.tap(game.config.referenceWidth, (game.config.referenceHeight - 155 + 17.5f) * 2);
 		host.frames(60);
-		assertFalse(world.getFoundationRenderer().isOpen());
-		assertEquals(game.config.referenceHeight, world.getFoundationRenderer().undoButton.getY(), 0.01f);
+		assertFalse(world.getMainMenu().isOpen());
+		assertEquals(game.config.referenceHeight, world.getMainMenu().undoButton.getY(), 0.01f);
 	}
 
 	@Test

@@ -175,7 +175,7 @@ public class PlayTest extends GameTest {
 		settle();
 		host.tap((game.config.referenceWidth / 2) * 2, (game.config.referenceHeight - 120 + 17.5f) * 2);
 		host.frames(30);
-		assertTrue(world.getFoundationRenderer().isOpen());
+		assertTrue(world.getMainMenu().isOpen());
 		host.tap((game.config.referenceWidth - 50) * 2, (game.config.referenceHeight - 95) * 2);
 		settle();
 		assertEquals(Integer.valueOf(16), Integer.valueOf(top(0)));

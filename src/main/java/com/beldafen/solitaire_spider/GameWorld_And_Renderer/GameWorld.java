@@ -5329,21 +5329,21 @@ public class GameWorld {
     }
 
 
-    public TextureButton getWastePosition() {
+    public TextureButton getUpButton() {
         return menuRenderer;
     }
 
 
-    public TextureButton getStockPosition() {
+    public TextureButton getDownButton() {
         return  hudRenderer2;
     }
 
-    public MainMenu getFoundationRenderer() {
+    public MainMenu getMainMenu() {
         return animator;
     }
 
 
-    public NewGameButton getHudRenderer() {
+    public NewGameButton getNewGameButton() {
         return hudRenderer;
     }
 
