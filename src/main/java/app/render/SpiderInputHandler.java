@@ -74,7 +74,7 @@ public class SpiderInputHandler implements InputProcessor {
                     return true;
                 
 		// BACK closes an open overlay first. If the config is not ready, the first press only sets
-		// needsRelayout and a second press exits. If it is ready, the first press shows animator2,
+		// needsRelayout and a second press exits. If it is ready, the first press shows exitPanel,
 		// and repeats do nothing until needsRelayout is cleared again.
 		if(keycode == Keys.BACK) {
 			if(SpiderGame.getInstance().platform.isFullscreenAdReady()) {
@@ -90,7 +90,7 @@ public class SpiderInputHandler implements InputProcessor {
                             else {
                                 if(!config.needsRelayout) {
                                     config.needsRelayout = true;
-                                    world.animator2.finish();
+                                    world.exitPanel.finish();
                                 }
                             }
                         }
@@ -180,10 +180,10 @@ public class SpiderInputHandler implements InputProcessor {
 						break;
 					}
 				}
-                                // While animator2 is visible, it takes the touch and the undo
+                                // While exitPanel is visible, it takes the touch and the undo
                                 // check is skipped.
-                                if(world.animator2.isDone()) {
-                                    world.animator2.handleTouch(touchPoint.x, touchPoint.y);
+                                if(world.exitPanel.isDone()) {
+                                    world.exitPanel.handleTouch(touchPoint.x, touchPoint.y);
                                     break;
                                 }
                                 // Undo runs only when the menu is open and getUndoEnabled()
@@ -248,21 +248,21 @@ public class SpiderInputHandler implements InputProcessor {
                                             }
                                 }
 				// Exit confirmation dialog.
-				if(world.animator2.isDone()) {
+				if(world.exitPanel.isDone()) {
 					// The action runs only if the release lands on the same dialog button that was
 					// pressed. The buttons are released in every case.
-					if(world.animator2.getSelectedName().equals("No_Exit") &&
-                                                world.animator2.isItemTouched(world.animator2.getSelectedName(), touchPoint.x, touchPoint.y)) {
+					if(world.exitPanel.getSelectedName().equals("No_Exit") &&
+                                                world.exitPanel.isItemTouched(world.exitPanel.getSelectedName(), touchPoint.x, touchPoint.y)) {
                                             config.needsRelayout = false;
-                                            world.animator2.reset();
+                                            world.exitPanel.reset();
 					}
-					else if(world.animator2.getSelectedName().equals("Yes_Exit") &&
-                                                world.animator2.isItemTouched(world.animator2.getSelectedName(), touchPoint.x, touchPoint.y)) {
+					else if(world.exitPanel.getSelectedName().equals("Yes_Exit") &&
+                                                world.exitPanel.isItemTouched(world.exitPanel.getSelectedName(), touchPoint.x, touchPoint.y)) {
                                             config.needsRelayout = false;
-                                            world.animator2.reset();
+                                            world.exitPanel.reset();
                                             Gdx.app.exit();
 					}
-                                        world.animator2.deselectAll();
+                                        world.exitPanel.deselectAll();
                                         // The dialog takes the whole touch, so nothing under it is dealt or moved.
                                         break;
 				}

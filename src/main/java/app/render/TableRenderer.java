@@ -189,7 +189,7 @@ public class TableRenderer {
                 messagePanel.draw(g);
             }
             if (world.getPaused()) {
-                world.animator3.draw(g);
+                world.winPanel.draw(g);
             }
             // The badge is hidden while automatic moves run, even when undo is enabled.
             if (world.getUndoEnabled() && !world.autoMove) {
@@ -226,7 +226,7 @@ public class TableRenderer {
                         }
                     }
                 } else {
-                    world.animator2.draw(g);
+                    world.exitPanel.draw(g);
                 }
             }
         } else {

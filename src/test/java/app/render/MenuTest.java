@@ -115,16 +115,16 @@ public class MenuTest extends GameTest {
 		layOut(new int[][]{{8, 16}, {20}}, new int[]{2, 1}, new int[0][], new int[0][]);
 		game.config.ready = true;
 		host.key(KeyEvent.KEYCODE_BACK);
-		assertTrue(world.animator2.isDone());
+		assertTrue(world.exitPanel.isDone());
 		tapCard(16);
 		settle();
 		assertEquals(Integer.valueOf(16), Integer.valueOf(top(0)));
-		assertTrue(world.animator2.isDone());
+		assertTrue(world.exitPanel.isDone());
 
 		float left = (game.config.referenceWidth - 275) / 2;
 		float top = (game.config.referenceHeight - 130) / 2;
 		host.tap((left + 275 / 4f) * 2, (top + 65 * 1.5f) * 2);
-		assertFalse(world.animator2.isDone());
+		assertFalse(world.exitPanel.isDone());
 		assertFalse(host.activity.isFinishing());
 		tapCard(16);
 		settle();

@@ -153,7 +153,7 @@ public class PlayTest extends GameTest {
 		}
 		layOut(new int[0][], new int[0], new int[0][], foundations);
 		host.frames(60);
-		assertEquals(120f, world.animator3.getWidth(), 0.01f);
+		assertEquals(120f, world.winPanel.getWidth(), 0.01f);
 		assertEquals(1, game.config.getWins());
 		assertEquals(1, game.config.getStreak());
 		Dialog rate = ShadowDialog.getLatestDialog();

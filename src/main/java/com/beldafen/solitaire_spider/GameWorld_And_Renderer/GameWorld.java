@@ -241,9 +241,9 @@ public class GameWorld {
 
     private boolean isLoading;
 
-    private MainMenu animator;
+    private MainMenu mainMenu;
 
-    private NewGameButton hudRenderer;
+    private NewGameButton newGameButton;
 
     private boolean paused;
     private float accumulatedTime;
@@ -252,14 +252,14 @@ public class GameWorld {
      */
     private int frameCounter;
     public TextLabel inputHandler;
-    public SelectionPanel animator2;
+    public SelectionPanel exitPanel;
     public TitledButton rightButton;
     public TitledButton leftButton;
 
     /**
      * Animations
      */
-    public Slider animator3;
+    public Slider winPanel;
     private int score;
     private int moveCount;
     private int bonusCount;
@@ -357,10 +357,10 @@ public class GameWorld {
         hudRenderer2 = new TextureButton(gameContext.undoRegion, (gameContext.referenceWidth - 35f) / 2f, gameContext.referenceHeight - 155f, 35f, 35f);
         hudRenderer2.setPressed(true);
         menuRenderer = new TextureButton(gameContext.settingsRegion, (gameContext.referenceWidth - 35f) / 2f, gameContext.referenceHeight - 120f, 35f, 35f);
-        animator = new MainMenu(gameContext);
+        mainMenu = new MainMenu(gameContext);
 
 
-        hudRenderer = new NewGameButton(gameContext);
+        newGameButton = new NewGameButton(gameContext);
         // The exit hint label spans the full width and is created fully transparent, so it stays
         // invisible until its alpha is raised.
         inputHandler = new TextLabel(0f, gameContext.referenceHeight - 100f, gameContext.referenceWidth, 50f, gameContext.hudFont);
@@ -368,17 +368,17 @@ public class GameWorld {
         inputHandler.setText("Press again to exit...");
         // The item keys "No_Exit" and "Yes_Exit" are what callers compare against, so renaming
         // them here must be matched wherever the selection is read.
-        animator2 = new SelectionPanel(gameContext, "Exit?", (gameContext.referenceWidth - 275f) / 2f, (gameContext.referenceHeight - 130f) * 0.5f, 275f, 65f);
-        animator2.addItem("No", "No_Exit");
-        animator2.addItem("Yes", "Yes_Exit");
+        exitPanel = new SelectionPanel(gameContext, "Exit?", (gameContext.referenceWidth - 275f) / 2f, (gameContext.referenceHeight - 130f) * 0.5f, 275f, 65f);
+        exitPanel.addItem("No", "No_Exit");
+        exitPanel.addItem("Yes", "Yes_Exit");
         // Sign Out and Back are full-width rows; Back sits 50 for the first row's height plus a 10
         // gap below Sign Out.
         rightButton = new TitledButton(gameContext, 0f, gameContext.referenceHeight - 130f, gameContext.referenceWidth, 50f, "Sign Out!");
         leftButton = new TitledButton(gameContext, 0f, gameContext.referenceHeight - 130f + 50f + 10f, gameContext.referenceWidth, 50f, "Back");
         // The win panel is 120 by 200, centred on the reference area, and scaled to zero at
         // construction.
-        animator3 = new Slider(gameContext, gameContext.winRegion, (gameContext.referenceWidth - 120f) * 0.5f, (gameContext.referenceHeight - 200f) * 0.5f, 120f, 200f);
-        animator3.startShrink(0f, 0f);
+        winPanel = new Slider(gameContext, gameContext.winRegion, (gameContext.referenceWidth - 120f) * 0.5f, (gameContext.referenceHeight - 200f) * 0.5f, 120f, 200f);
+        winPanel.startShrink(0f, 0f);
         // The streak is read once here, so later changes to the stored streak are not seen until a
         // new GameWorld is built.
         bonusCount = gameContext.getStreak();
@@ -402,7 +402,7 @@ public class GameWorld {
             return;
         }
 
-        if (animator.isAnimating()) animator.update(runTime);
+        if (mainMenu.isAnimating()) mainMenu.update(runTime);
 
         if (dealAnimating) {
             int finishedCount = 0;
@@ -415,7 +415,7 @@ public class GameWorld {
         }
 
         if (paused) {
-            animator3.update(runTime);
+            winPanel.update(runTime);
         }
 
         updateTimer(runTime);
@@ -2269,7 +2269,7 @@ public class GameWorld {
 				// game was won.
 				paused = true;
 				autoDealEnabled = true;
-				animator3.startGrow(0.4f, 0);
+				winPanel.startGrow(0.4f, 0);
 				SpiderGame.getInstance().platform.openRateDialog();
 			}
 		}
@@ -3444,7 +3444,7 @@ public class GameWorld {
 
 			loadDeckFromFile();
 		}
-		animator.resetPosition();
+		mainMenu.resetPosition();
 		hudRenderer2.setPressed(true);
 		menuRenderer.setPressed(false);
 
@@ -4929,9 +4929,9 @@ public class GameWorld {
             this.inputHandler.setText("Press again to exit...");
         }
         // Раскладка панелей и кнопок под ориентацию
-        this.animator.setLayout(orientation);
-        this.animator2.layout(orientation);
-        this.hudRenderer.layout(orientation);
+        this.mainMenu.setLayout(orientation);
+        this.exitPanel.layout(orientation);
+        this.newGameButton.layout(orientation);
         if(orientation == 1) {
             this.leftButton.resize(1);
             this.rightButton.resize(1);
@@ -4942,7 +4942,7 @@ public class GameWorld {
             this.leftButton.placeAt((this.gameContext.referenceHeight - 120 - 10) * 0.5f - 10 - 60);
             this.rightButton.placeAt((this.gameContext.referenceHeight - 120 - 10) * 0.5f + 60 + 10 + 60 + 10);
         }
-        this.animator.resetPosition();
+        this.mainMenu.resetPosition();
         
         // The first button is forced pressed and the second released on every refresh, whatever
         // state they had before.
@@ -5339,12 +5339,12 @@ public class GameWorld {
     }
 
     public MainMenu getMainMenu() {
-        return animator;
+        return mainMenu;
     }
 
 
     public NewGameButton getNewGameButton() {
-        return hudRenderer;
+        return newGameButton;
     }
 
 
