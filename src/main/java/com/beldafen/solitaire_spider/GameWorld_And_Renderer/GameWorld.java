@@ -152,7 +152,7 @@ public class GameWorld {
      * can read or change it directly.
      */
     ArrayList<Integer> history = new ArrayList<>();
-    private ArrayList<BoardSnapshot> history2 = new ArrayList<>();
+    private ArrayList<BoardSnapshot> undoHistory = new ArrayList<>();
     /**
      * One entry per stock pile: index stack-1 in dealStack is where that pile's cards start moving
      * from.
@@ -3122,17 +3122,17 @@ public class GameWorld {
         }
 
 
-        history2.add(snapshot);
+        undoHistory.add(snapshot);
     }
 
 
 
     /**
-     * Restores the most recent snapshot, then drops it from history2. It does nothing when history
-     * is empty.
+     * Restores the most recent snapshot, then drops it from undoHistory. It does nothing when
+     * undoHistory is empty.
      */
     public void undo() {
-        if (history2.size() > 0) {
+        if (undoHistory.size() > 0) {
             // Every pile is emptied before the rebuild. Otherwise restored cards would be added on
             // top of the current contents.
             for (int i = movingCards.size() - 1; i >= 0; i--) {
@@ -3212,7 +3212,7 @@ public class GameWorld {
 
             // The last entry is the most recent state. It is read here and only removed after the
             // rebuild finishes.
-            BoardSnapshot snapshot = history2.get(history2.size() - 1);
+            BoardSnapshot snapshot = undoHistory.get(undoHistory.size() - 1);
             // The snapshot must hold exactly 104 entries, one per card. Fewer entries would throw,
             // and more would be ignored.
             for (int i = 0; i < 104; i++) {
@@ -3323,7 +3323,7 @@ public class GameWorld {
                 movingCards.remove(i);
             }
 
-            history2.remove(history2.size() - 1);
+            undoHistory.remove(undoHistory.size() - 1);
 
             // Refreshes which moves are allowed on the restored board.
             updateMoveValidity();
@@ -3392,8 +3392,8 @@ public class GameWorld {
 			foundation8.remove(i);
 		for (int i = movingCards.size() -1; i >= 0; i--)
 			movingCards.remove(i);
-		for (int i = history2.size() -1; i >= 0; i--)
-			history2.remove(i);
+		for (int i = undoHistory.size() -1; i >= 0; i--)
+			undoHistory.remove(i);
 		for (int i = history.size() -1; i >= 0; i--)
 			history.remove(i);
 
