@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * pair, so later draws cover earlier ones.
  */
 public class TableRenderer {
-    TextureButton dealEffect;
-    TextureButton stockEffect;
-    NewGameButton menuBadge;
-    MainMenu messagePanel;
+    TextureButton downButton;
+    TextureButton upButton;
+    NewGameButton newGameButton;
+    MainMenu mainMenu;
 
     boolean[] columnFlags = new boolean[11];
 
@@ -122,10 +122,10 @@ public class TableRenderer {
         foundation8 = world.getMovableIndices();
         wasteStack = world.getRankIndices();
         dealCards = world.getPileSlots();
-        dealEffect = world.getDownButton();
-        stockEffect = world.getUpButton();
-        messagePanel = world.getMainMenu();
-        menuBadge = world.getNewGameButton();
+        downButton = world.getDownButton();
+        upButton = world.getUpButton();
+        mainMenu = world.getMainMenu();
+        newGameButton = world.getNewGameButton();
     }
 
     /**
@@ -176,24 +176,24 @@ public class TableRenderer {
             drawCounterLabels();
 
             // A button is hidden while it is held down.
-            if (!stockEffect.isPressed()) {
-                stockEffect.render(g);
+            if (!upButton.isPressed()) {
+                upButton.render(g);
             }
-            if (!dealEffect.isPressed()) {
-                dealEffect.render(g);
+            if (!downButton.isPressed()) {
+                downButton.render(g);
             }
 
             // The panel is drawn while it is open and also while it is still animating, so its
             // open and close motion stays visible.
-            if (messagePanel.isAnimating() || messagePanel.isOpen()) {
-                messagePanel.draw(g);
+            if (mainMenu.isAnimating() || mainMenu.isOpen()) {
+                mainMenu.draw(g);
             }
             if (world.getPaused()) {
                 world.winPanel.draw(g);
             }
             // The badge is hidden while automatic moves run, even when undo is enabled.
             if (world.getUndoEnabled() && !world.autoMove) {
-                menuBadge.render(g);
+                newGameButton.render(g);
             }
             // While a relayout is pending and assets are not ready, the input handler's overlay
             // fades in and then out. At 1.5 alpha per second each half takes about 0.67 s, for
